@@ -1,0 +1,18 @@
+package dev.ralmelor.crazycables.client;
+
+import dev.ralmelor.updchecker.UpdateChecker;
+
+import net.neoforged.bus.api.IEventBus;
+
+public final class CrazyAE2CablesClient {
+    private CrazyAE2CablesClient() {
+    }
+
+    public static void init(IEventBus modBus) {
+        new UpdateChecker(
+                "crazy_ae2_cables",
+                "Crazy AE2 Cables",
+                "https://updates.example/cables/updates.json"
+        );
+    }
+}
