@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+
+public final class Registries {
+    public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB =
+            ResourceKey.createRegistryKey(Identifier.fromNamespaceAndPath("minecraft", "creative_mode_tab"));
+
+    private Registries() {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for NeoForge's DeferredHolder.
+package net.neoforged.neoforge.registries;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final Identifier id;
+    private T value;
+
+    protected DeferredHolder(Identifier id) {
+        this.id = id;
+    }
+
+    public Identifier getId() {
+        return id;
+    }
+
+    @Override
+    public T get() {
+        return Objects.requireNonNull(value, () -> "Trying to access unbound value: " + id);
+    }
+
+    @SuppressWarnings("unchecked")
+    void bind(Object value) {
+        this.value = (T) value;
+    }
+}
