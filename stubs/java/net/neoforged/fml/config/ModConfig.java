@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's ModConfig.
+package net.neoforged.fml.config;
+
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModConfig {
+    private final ModConfigSpec spec;
+    private final String fileName;
+
+    public ModConfig(ModConfigSpec spec, String fileName) {
+        this.spec = spec;
+        this.fileName = fileName;
+    }
+
+    public ModConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public enum Type {
+        COMMON
+    }
+}
