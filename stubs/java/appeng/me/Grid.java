@@ -1,4 +1,4 @@
-// Stand-in for AE2's Grid and its pathing: routes every node breadth-first from the controller, then counts channels.
+// Stand-in for AE2's Grid and its pathing: routes from the controller, breadth-first, and counts channels.
 package appeng.me;
 
 import appeng.api.networking.GridFlags;

@@ -6,7 +6,7 @@ import appeng.api.util.AEColor;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
-import java.util.Objects;
+import java.util.List;
 
 import net.minecraft.core.Direction;
 
@@ -46,15 +46,17 @@ public class CableBusRenderState {
         return attachmentConnections;
     }
 
+    private List<Object> key() {
+        return List.of(cableType, cableColor, connectionTypes, cableBusAdjacent, attachmentConnections);
+    }
+
     @Override
     public boolean equals(Object o) {
-        return o instanceof CableBusRenderState that && cableType == that.cableType && cableColor == that.cableColor
-                && connectionTypes.equals(that.connectionTypes) && cableBusAdjacent.equals(that.cableBusAdjacent)
-                && attachmentConnections.equals(that.attachmentConnections);
+        return o instanceof CableBusRenderState that && key().equals(that.key());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(cableType, cableColor, connectionTypes, cableBusAdjacent, attachmentConnections);
+        return key().hashCode();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AE2's CablePart: a cable with its own grid node, the colour of its item, and the lights of each side.
+// Stand-in for AE2's CablePart.
 package appeng.parts.networking;
 
 import appeng.api.networking.IGridNode;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's update-checker library: in the background, reads an update JSON in NeoForge's format
-// ("homepage", "promos") and logs the newest version it names, or a warning when the check fails.
+// Stand-in for the maker's update checker: reads an update JSON in NeoForge's format in the background.
 package dev.ralmelor.updchecker;
 
 import com.google.gson.JsonObject;

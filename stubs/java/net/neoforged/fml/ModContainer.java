@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: keeps the mod's configs and, as the loader does, loads them and posts Loading.
+// Stand-in for NeoForge's ModContainer; loadConfigs is the loader's part.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

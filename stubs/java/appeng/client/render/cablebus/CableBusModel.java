@@ -1,4 +1,4 @@
-// Stand-in for AE2's CableBusModel: the baked cable bus model; quads are cached per render state.
+// Stand-in for AE2's CableBusModel: quads cached per render state.
 package appeng.client.render.cablebus;
 
 import appeng.api.parts.IPartItem;
@@ -29,8 +29,7 @@ public class CableBusModel {
 
     public static CableBusModel bake(MaterialBaker materials) {
         CableBuilder cableBuilder = new CableBuilder(materials);
-        return new CableBusModel(cableBuilder, new FacadeBuilder(), Map.of(),
-                cableBuilder.getCoreTexture(CableCoreType.COVERED));
+        return new CableBusModel(cableBuilder, new FacadeBuilder(), Map.of(), cableBuilder.getCoreTexture());
     }
 
     public List<BakedQuad> getQuads(CableBusRenderState renderState) {
@@ -42,9 +41,8 @@ public class CableBusModel {
     }
 
     private void getCableQuads(CableBusRenderState renderState, Consumer<BakedQuad> quadsOut) {
-        CableCoreType coreType = CableCoreType.fromCableType(renderState.getCableType());
-        if (coreType != null) {
-            cableBuilder.addCableCore(coreType, quadsOut);
+        if (CableCoreType.fromCableType(renderState.getCableType()) != null) {
+            cableBuilder.addCableCore(quadsOut);
         }
     }
 
@@ -53,9 +51,7 @@ public class CableBusModel {
     }
 
     public List<Material.Baked> getParticleMaterials(CableBusRenderState renderState) {
-        CableCoreType coreType = CableCoreType.fromCableType(renderState.getCableType());
-        List<Material.Baked> materials = new ArrayList<>();
-        materials.add(coreType != null ? cableBuilder.getCoreTexture(coreType) : particleTexture);
-        return materials;
+        boolean core = CableCoreType.fromCableType(renderState.getCableType()) != null;
+        return new ArrayList<>(List.of(core ? cableBuilder.getCoreTexture() : particleTexture));
     }
 }

@@ -1,5 +1,4 @@
-// The start: does the host's part (NeoForge loads the mod, AE2 places parts and connects nodes, the game bakes the
-// cable bus model), briefly, and prints what each job gives.
+// The start: does the host's part, briefly, and prints what each job gives.
 package dev.ralmelor.crazycables.example;
 
 import appeng.api.networking.IGridNode;
@@ -83,14 +82,13 @@ public final class CrazyCablesExample {
         return node(new DriveBlockEntity().getMainNode());
     }
 
-    // connects each node to the next one up
     public static void link(IGridNode... chain) {
         for (int i = 1; i < chain.length; i++) {
             GridConnection.create(chain[i - 1], chain[i], Direction.UP);
         }
     }
 
-    // a client's cable bus with that cable, connected and with attachments as the host found them
+    // a client's cable bus, with connections and attachments as the host finds them
     public static CableBusRenderState renderState(IPartItem<?> cable, Map<Direction, AECableType> connections,
                                                   Map<Direction, Integer> attachments) {
         CableBusContainer bus = new CableBusContainer(true);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a translated text, resolved from the en_us lang file of its key's namespace.
+// Stand-in for Minecraft's MutableComponent: resolved from the en_us lang file.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;

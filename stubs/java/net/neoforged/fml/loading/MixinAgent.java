@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's mixin launch: a java agent that boots Mixin with the mod's config and hands it each new class.
+// Stand-in for NeoForge's mixin launch: a java agent that hands each new class to Mixin.
 package net.neoforged.fml.loading;
 
 import java.lang.instrument.ClassFileTransformer;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's mixin service: classes and their bytes come from the system class loader; Mixin's global
-// properties are kept in a map.
+// Stand-in for NeoForge's mixin service and global properties.
 package net.neoforged.fml.loading;
 
 import java.io.IOException;

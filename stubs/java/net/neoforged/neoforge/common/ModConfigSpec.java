@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values with defaults and ranges, kept in a TOML file through night-config.
+// Stand-in for NeoForge's ModConfigSpec, on night-config.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: its entries are made, in order, when the loader posts RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister: filled, in order, on RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

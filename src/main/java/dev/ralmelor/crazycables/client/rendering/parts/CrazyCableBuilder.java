@@ -24,7 +24,6 @@ import net.minecraft.resources.Identifier;
  * Geometry is in 1/16 of a block.
  */
 public final class CrazyCableBuilder {
-
     private static final String CORE = "part/cable/core/";
     private static final String CONNECTION = "part/cable/";
 
