@@ -15,7 +15,7 @@ public class CrazyCablePart extends SmartCablePart {
     private final CrazyCableType crazyCableType;
 
     public CrazyCablePart(ColoredPartItem<?> partItem, CrazyCableType type) {
-        super((ColoredPartItem) partItem);
+        super(partItem);
         this.crazyCableType = type;
 
         getMainNode().setFlags(GridFlags.PREFERRED, GridFlags.DENSE_CAPACITY);

@@ -22,7 +22,7 @@ public abstract class MixinCableBusContainer {
 
         IPart center = ((CableBusContainer) (Object) this).getPart(null);
         ((ICrazyCableBusRenderState) (Object) state).crazyae2cables$setCrazyCableType(
-                ((Object) center instanceof CrazyCablePart crazy) ? crazy.getCrazyCableType() : null
+                (center instanceof CrazyCablePart crazy) ? crazy.getCrazyCableType() : null
         );
     }
 }
