@@ -1,5 +1,6 @@
 package dev.ralmelor.crazycables.client;
 
+import dev.ralmelor.crazycables.core.CrazyAE2Cables;
 import dev.ralmelor.updchecker.UpdateChecker;
 
 import net.neoforged.bus.api.IEventBus;
@@ -10,7 +11,7 @@ public final class CrazyAE2CablesClient {
 
     public static void init(IEventBus modBus) {
         new UpdateChecker(
-                "crazy_ae2_cables",
+                CrazyAE2Cables.MODID,
                 "Crazy AE2 Cables",
                 "https://updates.example/cables/updates.json"
         );

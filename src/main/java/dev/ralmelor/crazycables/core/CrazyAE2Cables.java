@@ -13,7 +13,7 @@ import net.neoforged.fml.config.ModConfig;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("crazy_ae2_cables")
+@Mod(CrazyAE2Cables.MODID)
 public class CrazyAE2Cables {
     public static final String MODID = "crazy_ae2_cables";
     public static final Logger LOGGER = LoggerFactory.getLogger("CrazyAE2Cables");

@@ -4,6 +4,7 @@ import appeng.api.util.AEColor;
 
 import dev.ralmelor.crazycables.common.parts.cables.CrazyCableItem;
 import dev.ralmelor.crazycables.common.parts.cables.CrazyCableType;
+import dev.ralmelor.crazycables.core.CrazyAE2Cables;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class CrazyCreativeTab {
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "crazy_ae2_cables");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, CrazyAE2Cables.MODID);
 
     private CrazyCreativeTab() {
     }

@@ -4,6 +4,7 @@ import appeng.api.util.AEColor;
 
 import dev.ralmelor.crazycables.common.parts.cables.CrazyCableItem;
 import dev.ralmelor.crazycables.common.parts.cables.CrazyCableType;
+import dev.ralmelor.crazycables.core.CrazyAE2Cables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +22,7 @@ public final class CrazyParts {
     private CrazyParts() {
     }
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("crazy_ae2_cables");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(CrazyAE2Cables.MODID);
 
     /**
      * Indexed as {@code CABLES.get(type).get(color)} — one item per type
