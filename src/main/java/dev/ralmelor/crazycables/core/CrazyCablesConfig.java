@@ -12,7 +12,7 @@ public final class CrazyCablesConfig {
     private static final ModConfigSpec.IntValue QUANTUM_CABLE_CAPACITY;
     private static final ModConfigSpec.BooleanValue DEVICES_INHERIT_CABLE_CAPACITY;
 
-    public static int improvedCableMaxCapacity = 32;
+    public static int improvedCableMaxCapacity = 128;
     public static int advancedCableMaxCapacity = 512;
     public static int perfectCableMaxCapacity = 2048;
     public static int quantumCableMaxCapacity = 8192;
