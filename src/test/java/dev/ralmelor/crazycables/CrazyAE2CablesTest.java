@@ -61,7 +61,7 @@ class CrazyAE2CablesTest {
         return new ColoredPartItem<>(new Item.Properties(), SmartCablePart.class, SmartCablePart::new, AEColor.RED);
     }
 
-    // J1-J4, J11: the start
+    // the start
 
     @Test
     void startWritesTheConfigAndRegistersItemsAndTab() {
@@ -114,7 +114,7 @@ class CrazyAE2CablesTest {
         assertTrue(log.toString().contains("Crazy AE2 Cables: the update check failed"), log.toString());
     }
 
-    // J5-J9: channels
+    // channels
 
     @Test
     void recolourSwapsTheCableForTheSameTier() {
@@ -176,7 +176,7 @@ class CrazyAE2CablesTest {
         assertEquals(6, new DriveBlockEntity().getGridConnectableSides(new BlockOrientation(Direction.NORTH)).size());
     }
 
-    // J10: rendering
+    // rendering
 
     private static Map<String, Long> textures(CableBusModel model, CableBusRenderState state) {
         return model.getQuads(state).stream().collect(Collectors.groupingBy(
